@@ -245,10 +245,18 @@ public class ShareDialog extends Dialog {
         }
 
 
-        public ShareDialog build() {
-            mDialog = new ShareDialog(mContext);
+        protected ShareDialog createDialog(Context context) {
+            return new ShareDialog(context);
+        }
 
-            View layout = View.inflate(mContext, R.layout.dialog_share, null);
+        protected int getLayoutId() {
+            return R.layout.dialog_share;
+        }
+
+        public ShareDialog build() {
+            mDialog = createDialog(mContext);
+
+            View layout = View.inflate(mContext, getLayoutId(), null);
             codeIv = layout.findViewById(R.id.codeIv);
             image = layout.findViewById(R.id.image);
 
