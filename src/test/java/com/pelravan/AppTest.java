@@ -2,9 +2,11 @@ package com.pelravan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.pelravan.utils.ToastUtils;
 import com.pelravan.view.MyWebView;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app under Robolectric against the backend stand-in, which NetConfig.HOST points at. */
@@ -28,7 +31,11 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = BackendStub.shared();
+        backend.setVersion("1.0.5", "", null);
         ToastUtils.mToast = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_WIFI_STATE);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on the main thread). */
@@ -69,6 +76,20 @@ public abstract class AppTest {
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A tap; the main looper then runs, so the next tap is not debounced away. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

@@ -3,7 +3,6 @@ package com.pelravan;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +28,6 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void consentYesOpensMainAndLaterLaunchesSkipTheDialog() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StartActivity start = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void countDown() {
         //启动倒计时
-        verificationTv.setEnabled(true);
+        verificationTv.setEnabled(false);
         // Any running timer is cancelled first so only one timer writes to verificationTv.
         if (timer != null) {
             timer.cancel();
