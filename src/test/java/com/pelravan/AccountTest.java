@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Login, register and forget password against the backend stand-in. */
 public class AccountTest extends AppTest {
@@ -117,6 +118,8 @@ public class AccountTest extends AppTest {
         click(login, R.id.label);
         click(login, R.id.loginTv);
         waitFor(() -> "账号或密码错误".equals(toast()));
+        assertTrue(ShadowDialog.getShownDialogs().contains(login.loadingDialog));
+        assertFalse(login.loadingDialog.isShowing());
 
         type(login, R.id.loginPassEt, "abc12345");
         click(login, R.id.loginRememberTv);

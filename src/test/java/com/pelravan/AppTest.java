@@ -9,11 +9,20 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelravan.utils.ToastUtils;
+import com.pelravan.utils.WXLogin;
 import com.pelravan.view.MyWebView;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import backend.BackendStub;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -22,11 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Runs the app under Robolectric against the backend stand-in, which NetConfig.HOST points at. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendStub backend;
+    protected final List<BaseReq> sentToWeChat = new ArrayList<>();
+    protected int payResult;
 
     @Before
     public void startBackend() throws Exception {
@@ -36,6 +48,21 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_WIFI_STATE);
+    }
+
+    /** Stands in for WeChat's app: records the requests the SDK hands to it and answers a payment with payResult. */
+    protected void installWeChat() {
+        WXLogin.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sentToWeChat.add((BaseReq) args[0]);
+                    } else if (method.getName().equals("handleIntent")) {
+                        PayResp resp = new PayResp();
+                        resp.errCode = payResult;
+                        ((IWXAPIEventHandler) args[1]).onResp(resp);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
     }
 
     /** Runs the main looper until the condition holds (replies arrive on the main thread). */
@@ -61,10 +88,15 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** The system WebView inside the screen's X5 WebView, as Robolectric's shadow sees it. */
+    protected static ShadowWebView web(Activity activity) {
+        MyWebView webView = activity.findViewById(R.id.webView);
+        return shadowOf((android.webkit.WebView) webView.getView());
+    }
+
     /** The PelraVan object the screen hands to its page. */
     protected static Object bridge(Activity activity) {
-        MyWebView webView = activity.findViewById(R.id.webView);
-        return shadowOf((android.webkit.WebView) webView.getView()).getJavascriptInterface("PelraVan");
+        return web(activity).getJavascriptInterface("PelraVan");
     }
 
     /** Calls a bridge method as the page's script does. */

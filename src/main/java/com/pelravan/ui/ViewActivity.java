@@ -257,7 +257,7 @@ public class ViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goLogin() {
-            startActivityForResult(new Intent(ViewActivity.this, LoginActivity.class), 1);
+            startActivityForResult(new Intent(ViewActivity.this, LoginActivity.class).putExtra("isFromMain", true), 1);
         }
 
         @JavascriptInterface
@@ -488,6 +488,9 @@ public class ViewActivity extends BaseActivity {
             }
         } else {
             if (requestCode == INPUT_FILE_REQUEST_CODE) {
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
                 mFilePathCallback = null;
             }
         }
