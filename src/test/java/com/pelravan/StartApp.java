@@ -2,7 +2,6 @@ package com.pelravan;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,8 +40,7 @@ public class StartApp extends AppTest {
         View consent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         show("consent", consent);
 
-        System.out.println("> tap 同意, grant the phone permission");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        System.out.println("> tap 同意, the phone permission is granted");
         consent.findViewById(R.id.yes).performClick();
         waitFor(start::isFinishing);
         MainActivity main = follow(start);

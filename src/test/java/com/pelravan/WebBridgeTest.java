@@ -17,6 +17,7 @@ import android.view.View;
 import com.pelravan.ui.MainActivity;
 import com.pelravan.ui.ViewActivity;
 import com.pelravan.ui.login.LoginActivity;
+import com.pelravan.utils.QMUIStatusBarHelper;
 import com.pelravan.utils.SPUtils;
 import com.pelravan.view.MyWebView;
 
@@ -83,6 +84,7 @@ public class WebBridgeTest extends AppTest {
         assertEquals("Android", call(bridge, "getPlatform"));
         assertEquals("1", call(bridge, "isVisible"));
         View status = main.findViewById(R.id.statusView);
+        assertEquals(QMUIStatusBarHelper.getStatusbarHeight(main), status.getLayoutParams().height);
         call(bridge, "changeStatus", "0");
         assertEquals(R.mipmap.status_bg, shadowOf(status.getBackground()).getCreatedFromResId());
         call(bridge, "changeStatus", "1");
