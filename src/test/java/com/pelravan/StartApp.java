@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelravan.ui.MainActivity;
 import com.pelravan.ui.start.StartActivity;
+import com.pelravan.utils.BitmapUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,8 +57,7 @@ public class StartApp extends AppTest {
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("[" + name + "]" + texts);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = BitmapUtil.loadBitmapFromView(root);
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
