@@ -127,12 +127,13 @@ public class AccountTest extends AppTest {
         waitFor(login::isFinishing);
         assertFalse(SPUtils.getStringValue("USER_TOKEN").isEmpty());
         assertEquals(phone, SPUtils.getStringValue("USER_NAME"));
-        assertEquals("abc12345", SPUtils.getStringValue("USER_PASS"));
+        assertEquals("", SPUtils.getStringValue("USER_PASS"));
         MainActivity main = follow(login);
 
         // a remembered login fills the form; the page's logout ends the session on the server too
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, text(next, R.id.loginPhoneEt));
+        assertEquals("", text(next, R.id.loginPassEt));
         call(bridge(main), "loginOut");
         waitFor(main::isFinishing);
         assertEquals("退出登录成功", toast());

@@ -1,8 +1,14 @@
 package com.pelravan;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelravan.ui.MainActivity;
@@ -14,9 +20,14 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** WeChat pay from the page: the order, the pay request, and the result reported back to the open pages. */
 public class PayTest extends AppTest {
@@ -51,6 +62,37 @@ public class PayTest extends AppTest {
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertEquals("javascript:activefn(\"1\")", web(main).getLastLoadedUrl());
         assertEquals(1, sentToWeChat.size());
+    }
+
+    @Test
+    public void payFromThePageScriptThreadAsksForThePhonePermissionThenPays() throws Exception {
+        String token = token();
+        Application app = RuntimeEnvironment.getApplication();
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(MainActivity.class).setup().get(),
+                Robolectric.buildActivity(ViewActivity.class).setup().get()}) {
+            shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+            Object bridge = bridge(screen);
+            AtomicReference<Throwable> failure = new AtomicReference<>();
+            // the page's script calls the bridge on a thread of its own, not the main thread
+            Thread script = new Thread(() -> {
+                try {
+                    call(bridge, "payWx", "R1", "1", "wx", token);
+                } catch (Throwable e) {
+                    failure.set(e);
+                }
+            });
+            script.start();
+            script.join();
+            assertNull(failure.get());
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            int sent = sentToWeChat.size();
+            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            waitFor(() -> sentToWeChat.size() == sent + 1);
+        }
     }
 
     @Test

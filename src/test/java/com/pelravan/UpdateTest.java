@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Build;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.pelravan.ui.MainActivity;
 import com.pelravan.utils.FileUtil;
@@ -19,12 +22,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The app update: download with progress, the package and signature check, the installer. */
 public class UpdateTest extends AppTest {
@@ -36,6 +41,8 @@ public class UpdateTest extends AppTest {
         apk = Files.createTempFile("pelravan", ".apk");
         Files.write(apk, new byte[5000]);
         backend.setVersion("1.0.6", "修复已知问题", apk);
+        // FileProvider keeps the folders it first saw; each test has folders of its own
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         // the app ends its process after an update or a failed one: here that ends the call instead
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -84,9 +91,21 @@ public class UpdateTest extends AppTest {
     }
 
     @Test
-    public void mismatchingSignatureIsDeletedAndFails() throws Exception {
+    public void installerGetsAContentUriOnAndroid7To9() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String path = update(main, new Signature("3082010a0282010100badbad"));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            update(main, OURS);
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("com.pelravan.fileprovider", shadowOf(main).getNextStartedActivity().getData().getAuthority());
+    }
+
+    /** Waits for the "Failed" toast, after which the app ends. */
+    private static void failsAndEnds() throws Exception {
         try {
             waitFor(() -> "Failed".equals(toast()));
             fail("the app should end");
@@ -94,8 +113,27 @@ public class UpdateTest extends AppTest {
             assertEquals("exit 0", exit.getMessage());
         }
         assertEquals("Failed", toast());
+    }
+
+    @Test
+    public void mismatchingSignatureIsDeletedAndFails() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String path = update(main, new Signature("3082010a0282010100badbad"));
+        failsAndEnds();
         assertFalse(new File(path).exists());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void oldFileThatCannotBeDeletedFails() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.downloadUrl != null);
+        File old = new File(FileUtil.getPath(main, main.downloadUrl));
+        assertTrue(new File(old, "in-use").mkdirs());
+        update(main, OURS);
+        failsAndEnds();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(new File(old, "in-use").delete() && old.delete());
     }
 
     @Test

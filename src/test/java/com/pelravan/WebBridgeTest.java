@@ -124,6 +124,7 @@ public class WebBridgeTest extends AppTest {
         assertEquals(PAGES + "index.html", web(main).getLastLoadedUrl());
 
         ViewActivity view = Robolectric.buildActivity(ViewActivity.class).setup().get();
+        assertEquals(PAGES + "index.html", web(view).getLastLoadedUrl());
         call(bridge(view), "goLogin");
         Intent fromView = shadowOf(view).getNextStartedActivityForResult().intent;
         assertTrue(fromView.getBooleanExtra("isFromMain", false));

@@ -289,18 +289,22 @@ public class MainActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void payWx(String recordId, String orderType, String payType, String token) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PermissionX.init(MainActivity.this)
+                            .permissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE)
+                            .request((allGranted, grantedList, deniedList) -> {
+                                if (allGranted) {
+                                    orderPay(recordId, orderType, payType, token);
+                                } else {
+                                    // 权限被拒绝的情况
+                                    ToastUtils.show(getString(R.string.permissionsAreDenied));
 
-            PermissionX.init(MainActivity.this)
-                    .permissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE)
-                    .request((allGranted, grantedList, deniedList) -> {
-                        if (allGranted) {
-                            orderPay(recordId, orderType, payType, token);
-                        } else {
-                            // 权限被拒绝的情况
-                            ToastUtils.show(getString(R.string.permissionsAreDenied));
-
-                        }
-                    });
+                                }
+                            });
+                }
+            });
 
 
         }
@@ -646,8 +650,6 @@ public class MainActivity extends BaseActivity {
                 Uri uri = FileUtil.getImageUri(MainActivity.this, data);
                 mFilePathCallback.onReceiveValue(new Uri[]{uri});
                 mFilePathCallback = null;
-            } else {
-                super.onActivityResult(requestCode, reslutCode, data);
             }
 
         } else {

@@ -93,7 +93,7 @@ public class ViewActivity extends BaseActivity {
             setNavigationBar();
         }
         url = getIntent().getStringExtra("url");
-        if (url != null && !isAssetPage(url)) {
+        if (url == null || !isAssetPage(url)) {
             url = "index.html";
         }
         url = "file:///android_asset/new_muc_ceshi/" + url;
@@ -181,16 +181,21 @@ public class ViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void payWx(String recordId, String orderType, String payType, String token) {
-            PermissionX.init(ViewActivity.this)
-                    .permissions(Manifest.permission.READ_PHONE_STATE,
-                            Manifest.permission.ACCESS_WIFI_STATE)
-                    .request((allGranted, grantedList, deniedList) -> {
-                        if (allGranted) {
-                            orderPay(recordId, orderType, payType, token);
-                        } else {
-                            ToastUtils.show(getString(R.string.permissionsAreDenied));
-                        }
-                    });
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PermissionX.init(ViewActivity.this)
+                            .permissions(Manifest.permission.READ_PHONE_STATE,
+                                    Manifest.permission.ACCESS_WIFI_STATE)
+                            .request((allGranted, grantedList, deniedList) -> {
+                                if (allGranted) {
+                                    orderPay(recordId, orderType, payType, token);
+                                } else {
+                                    ToastUtils.show(getString(R.string.permissionsAreDenied));
+                                }
+                            });
+                }
+            });
         }
 
         @JavascriptInterface
@@ -475,15 +480,11 @@ public class ViewActivity extends BaseActivity {
                     break;
                 case INPUT_FILE_REQUEST_CODE:
                     if (null == mFilePathCallback) {
-                        super.onActivityResult(requestCode, resultCode, data);
                         return;
                     }
                     Uri selectedImageUri = FileUtil.getImageUri(this, data);
                     mFilePathCallback.onReceiveValue(new Uri[]{selectedImageUri});
                     mFilePathCallback = null;
-                    break;
-                default:
-                    super.onActivityResult(requestCode, resultCode, data);
                     break;
             }
         } else {

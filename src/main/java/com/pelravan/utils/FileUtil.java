@@ -330,7 +330,7 @@ public class FileUtil {
     public static String getImagePath(Context context, Intent intent) {
         Uri uri = intent.getData();
         String imagePath = null;
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT >= 19) {
             // 4.4以上系统使用这个方法处理图片
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 // 如果是document类型的Uri，则通过document id处理
@@ -362,7 +362,7 @@ public class FileUtil {
                     ex.printStackTrace();
                 }
             }
-        } else {// 4.4及以下系统使用这个方法处理图片
+        } else {// 4.4以下系统使用这个方法处理图片
             try {
                 imagePath = getImagePath(context, uri, null);
             } catch (Exception ex) {
@@ -387,11 +387,14 @@ public class FileUtil {
         String path = "";
         try {
             Cursor cursor = context.getContentResolver().query(uri, null, selection, null, null);
-            if (cursor != null && cursor.getCount() != 0) {
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            if (cursor != null) {
+                try {
+                    if (cursor.getCount() != 0 && cursor.moveToFirst()) {
+                        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -2,7 +2,7 @@ package com.pelravan.utils;
 
 public class NetConfig {
 
-    public static String HOST = System.getProperty("pelravan.host", "http://app.sample-service.example");
+    public static String HOST = System.getProperty("pelravan.host", "https://app.sample-service.example");
 
     public static String LoginUrl = HOST + "/uc/login";
     public static String VersionUrl = HOST + "/uc/ancillary/system/app/version/0";

@@ -188,6 +188,8 @@ public class UpdateVersionDialog extends Dialog {
                     FileUtil.deleteFile(filePath);
                     sendMessage(DOWNLOAD_ERROR);
                 }
+            } else {
+                sendMessage(DOWNLOAD_ERROR);
             }
         } catch (Exception e) {
             sendMessage(DOWNLOAD_ERROR);
@@ -269,9 +271,9 @@ public class UpdateVersionDialog extends Dialog {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent ai = new Intent(Intent.ACTION_VIEW);
-            // From Android Q on, the file is shared through a FileProvider content URI with a read
+            // From Android N on, the file is shared through a FileProvider content URI with a read
             // grant. The authority string must match the provider declared for the app.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = FileProvider.getUriForFile(mContext, "com.pelravan.fileprovider", new File(filePath));
                 ai.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ai.setDataAndType(uri, "application/vnd.android.package-archive");

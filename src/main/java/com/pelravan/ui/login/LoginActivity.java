@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.loginRememberTv:
             case R.id.loginRememberIv:
                 isRemember = !isRemember;
-                if (isRemember) {//记住密码
+                if (isRemember) {//记住账号
                     loginRememberIv.setBackgroundResource(R.mipmap.icon_check_selected);
                 } else {//不记住密码
                     loginRememberIv.setBackgroundResource(R.mipmap.icon_check_unselected);
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                         if (json.getInteger("code") == 0) {
                             if (isRemember) {
                                 SPUtils.setStringValue("USER_NAME", phone);
-                                SPUtils.setStringValue("USER_PASS", pass);
+                                SPUtils.setStringValue("USER_PASS", "");
                                 SPUtils.setBoolValue("REMEMBER", true);
                             } else {
                                 SPUtils.setStringValue("USER_NAME", "");

@@ -267,4 +267,12 @@ public class RegisterActivity extends BaseActivity {
             }
         }.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -95,14 +95,19 @@ public class StartActivity extends BaseActivity {
 
     /**
      * Each call creates its own Timer, and the task runs once on that Timer's background thread
-     * after delay milliseconds.
+     * after delay milliseconds, then ends that Timer.
      */
     public void startTimer(long delay) {
         Timer timer = new Timer();
-        timer.schedule(new MyTask(), delay);
+        timer.schedule(new MyTask(timer), delay);
     }
 
     class MyTask extends TimerTask {
+        private final Timer timer;
+
+        MyTask(Timer timer) {
+            this.timer = timer;
+        }
 
         @Override
         public void run() {
@@ -110,6 +115,7 @@ public class StartActivity extends BaseActivity {
             startActivity(intent);
             // Finishing the splash screen keeps Back in MainActivity from returning here.
             finish();
+            timer.cancel();
         }
     }
 
