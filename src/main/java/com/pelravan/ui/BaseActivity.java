@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     public LoadingDialog loadingDialog;
-    public static final MediaType JSON_2 = MediaType.get("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
 
     @Override

@@ -90,8 +90,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 String token = SPUtils.getStringValue("USER_TOKEN");
-                String tem = "window.localStorage.setItem('token'," + JSONObject.toJSONString(token) + ");";
-                MainActivity.this.webView.evaluateJavascript(tem, null);
+                String script = "window.localStorage.setItem('token'," + JSONObject.toJSONString(token) + ");";
+                MainActivity.this.webView.evaluateJavascript(script, null);
                 super.onPageStarted(webView, s, bitmap);
             }
 
@@ -242,15 +242,15 @@ public class MainActivity extends BaseActivity {
             //当webview不是处于第一页面时，返回上一个页面
             webView.goBack();
         } else {
-            long temp = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             //如果两次按键时间间隔大于2秒，则不退出
-            if (temp - lastPressTime > 2000 || lastPressTime == 0) {
+            if (now - lastPressTime > 2000 || lastPressTime == 0) {
                 ToastUtils.show(getString(R.string.exit_again));
 
-                lastPressTime = temp;
+                lastPressTime = now;
             } else {//两次按键小于2秒时，退出应用
 
-                if (temp - lastPressTime < 2000) {
+                if (now - lastPressTime < 2000) {
                     super.onBackPressed();
                 }
             }
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void loginOut() {
-            sneLoginOut();
+            sendLoginOut();
         }
 
 
@@ -460,8 +460,8 @@ public class MainActivity extends BaseActivity {
         ShareDialog shareDialog = new ShareDialog.Builder(this).
                 setBgUrl(bgUrl).setCodeUrl(codeUrl).
                 withHandler(this).
-                setOnSheetItemClickListener((dialog1, bitmap, view1) -> {
-                    switch (view1) {
+                setOnSheetItemClickListener((dialog, bitmap, index) -> {
+                    switch (index) {
                         case 0:
                             BitmapUtil.saveBitmap2file(bitmap, MainActivity.this);
                             break;
@@ -512,11 +512,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showInvitedFriendDialog(String bgUrl, String codeUrl, String invitedCode) {
-        InvitedDialog shareDialog = new InvitedDialog.Builder(this).setInvitedCode(invitedCode).
+        InvitedDialog invitedDialog = new InvitedDialog.Builder(this).setInvitedCode(invitedCode).
                 setBgUrl(bgUrl).setCodeUrl(codeUrl).
                 withHandler(this).
-                setOnSheetItemClickListener((dialog1, bitmap, view1) -> {
-                    switch (view1) {
+                setOnSheetItemClickListener((dialog, bitmap, index) -> {
+                    switch (index) {
                         case 0:
                             BitmapUtil.saveBitmap2file(bitmap, MainActivity.this);
                             break;
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
                             break;
                     }
                 }).build();
-        shareDialog.show();
+        invitedDialog.show();
     }
 
     private void orderPay(String recordId, String orderType, String payType, String token) {
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity {
                 });
     }
 
-    private void sneLoginOut() {
+    private void sendLoginOut() {
         Request request = new Request.Builder()
                 .url(NetConfig.LoginOutUrl)
                 .addHeader("x-auth-token", SPUtils.getStringValue("USER_TOKEN"))
@@ -638,9 +638,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int reslutCode, Intent data) {
-        super.onActivityResult(requestCode, reslutCode, data);
-        if (reslutCode == RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (webView != null) {
                     webView.reload();

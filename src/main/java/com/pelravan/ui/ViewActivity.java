@@ -267,7 +267,7 @@ public class ViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void loginOut() {
-            sneLoginOut();
+            sendLoginOut();
         }
 
         @JavascriptInterface
@@ -440,7 +440,7 @@ public class ViewActivity extends BaseActivity {
     /**
      * 退出
      */
-    private void sneLoginOut() {
+    private void sendLoginOut() {
         final Request request = new Request.Builder()
                 .url(NetConfig.LoginOutUrl)
                 .addHeader("x-auth-token", SPUtils.getStringValue("USER_TOKEN"))

@@ -31,8 +31,8 @@ public class FileUtil {
      */
     public static String getDomainName(String url) {
         try {
-            URI durl = new URI(url);
-            String str = durl.getHost();
+            URI uri = new URI(url);
+            String str = uri.getHost();
             if (str.startsWith("www.")) {
                 str = str.substring(4);
             }
@@ -94,8 +94,8 @@ public class FileUtil {
      * @return 是否有可用的sd卡
      */
     public static boolean checkSDCard() {
-        String flag = android.os.Environment.getExternalStorageState();
-        if (flag.equals(android.os.Environment.MEDIA_MOUNTED)) {
+        String state = android.os.Environment.getExternalStorageState();
+        if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {
             return true;
         } else {
             return false;

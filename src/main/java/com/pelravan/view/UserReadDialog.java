@@ -68,25 +68,25 @@ public class UserReadDialog extends Dialog implements View.OnClickListener {
         // Positions of the two titles, each 6 characters long including the brackets, which is why
         // the spans end at +6. If a title is removed from the text, indexOf returns -1 and setSpan
         // throws.
-        final int one = message.indexOf("《用户协议》");
-        final int two = message.indexOf("《隐私政策》");
+        final int userAgreementStart = message.indexOf("《用户协议》");
+        final int privacyPolicyStart = message.indexOf("《隐私政策》");
 
         // Each span opens MessageHelpActivity with its own id.
-        ClickableSpan overThanOne = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 MessageHelpActivity.actionStart(context, "200");
 
             }
         };
-        ClickableSpan overThanTwo = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 MessageHelpActivity.actionStart(context, "201");
             }
         };
-        spannableString.setSpan(overThanOne, one, one + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(overThanTwo, two, two + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setLinksClickable(true);
         // ClickableSpan receives taps only with LinkMovementMethod set.
         content.setMovementMethod(LinkMovementMethod.getInstance());

@@ -29,7 +29,7 @@ import okhttp3.Request;
 
 public class StartActivity extends BaseActivity {
 
-    boolean flag = false;
+    boolean tokenValid = false;
 
     @Override
     protected int getActivityLayoutId() {
@@ -145,12 +145,12 @@ public class StartActivity extends BaseActivity {
                         //执行时间
                         long dxTime = endTime - startTime;
                         int code = response.getInteger("code");
-                        // flag records whether the token check returned code 0; it does not change
+                        // tokenValid records whether the token check returned code 0; it does not change
                         // when or where navigation happens.
                         if (code == 0) {
-                            flag = true;
+                            tokenValid = true;
                         } else {
-                            flag = false;
+                            tokenValid = false;
                         }
                         //如果执行时间大于两秒，则马上跳转
                         if (dxTime > 2000) {
