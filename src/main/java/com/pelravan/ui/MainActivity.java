@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
                             if (dataobj == null) {
                                 ToastUtils.show(jsonObject.getString("message"));
                                 if (webView != null) {
-                                    webView.loadUrl("javascript:activefn(\"" + 1 + "\")");
+                                    webView.loadUrl("javascript:activefn(\"1\")");
                                 }
                                 return;
                             }
@@ -601,7 +601,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             ToastUtils.show(jsonObject.getString("message"));
                             if (webView != null) {
-                                webView.loadUrl("javascript:activefn(\"" + 1 + "\")");
+                                webView.loadUrl("javascript:activefn(\"1\")");
                             }
                         }
 

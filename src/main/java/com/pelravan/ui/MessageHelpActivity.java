@@ -105,7 +105,7 @@ public class MessageHelpActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
-                        Log.e("帮助详情回执：", "帮助详情回执：" + response.toString());
+                        Log.e("帮助详情回执：", "帮助详情回执：" + response);
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);

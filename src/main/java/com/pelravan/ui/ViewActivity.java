@@ -65,7 +65,7 @@ public class ViewActivity extends BaseActivity {
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
         //扩展浏览器上传文件
         @Override
-        public boolean onShowFileChooser(com.tencent.smtt.sdk.WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (mFilePathCallback != null) {
                 mFilePathCallback.onReceiveValue(null);
             }
@@ -422,7 +422,7 @@ public class ViewActivity extends BaseActivity {
                             if (data == null) {
                                 ToastUtils.show(jsonObject.getString("message"));
                                 if (webView != null) {
-                                    webView.loadUrl("javascript:activefn(\"" + "1" + "\")");
+                                    webView.loadUrl("javascript:activefn(\"1\")");
                                 }
                                 return;
                             }
@@ -430,7 +430,7 @@ public class ViewActivity extends BaseActivity {
                         } else {
                             ToastUtils.show(jsonObject.getString("message"));
                             if (webView != null) {
-                                webView.loadUrl("javascript:activefn(\"" + "1" + "\")");
+                                webView.loadUrl("javascript:activefn(\"1\")");
                             }
                         }
                     }
@@ -454,7 +454,7 @@ public class ViewActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response) {
-                com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response);
+                JSONObject jsonObject = JSONObject.parseObject(response);
                 if (jsonObject.getInteger("code") == 0 || jsonObject.getInteger("code") == 4000) {
                     ToastUtils.show(getString(R.string.loginOutSuccess));
                     startActivity(new Intent(ViewActivity.this, LoginActivity.class));

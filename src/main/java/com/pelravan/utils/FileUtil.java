@@ -94,8 +94,8 @@ public class FileUtil {
      * @return 是否有可用的sd卡
      */
     public static boolean checkSDCard() {
-        String state = android.os.Environment.getExternalStorageState();
-        if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {
+        String state = Environment.getExternalStorageState();
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             return true;
         } else {
             return false;

@@ -2,6 +2,7 @@ package com.pelravan.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ public class QMUIStatusBarHelper {
      */
     public static void translucent(Activity activity, int colorOn5x) {
         AppUtils.transparencyBar(activity.getWindow());
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             activity.getWindow().setStatusBarColor(colorOn5x);
         }
     }

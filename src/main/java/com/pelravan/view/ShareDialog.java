@@ -180,8 +180,7 @@ public class ShareDialog extends Dialog {
      * 获取截屏图片
      */
     public static Bitmap getBitmap(Context context, View view) {
-        Bitmap bitmap = BitmapUtil.loadBitmapFromView(view);
-        return bitmap;
+        return BitmapUtil.loadBitmapFromView(view);
     }
 
 

@@ -231,7 +231,7 @@ public class UpdateVersionDialog extends Dialog {
      */
     private Handler handler = new Handler() {
 
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case DOWNLOAD_PREPARE:
                     progressTv.setVisibility(View.VISIBLE);
@@ -269,19 +269,18 @@ public class UpdateVersionDialog extends Dialog {
     public void initUpdate() {
 
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Intent ai = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // From Android N on, the file is shared through a FileProvider content URI with a read
             // grant. The authority string must match the provider declared for the app.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = FileProvider.getUriForFile(mContext, "com.pelravan.fileprovider", new File(filePath));
-                ai.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                ai.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
             } else {
-                ai.setDataAndType(Uri.parse("file://" + new File(filePath).toString()), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.parse("file://" + new File(filePath).toString()), "application/vnd.android.package-archive");
             }
 
-            mContext.startActivity(ai);
+            mContext.startActivity(intent);
             // The app exits right after the installer is launched.
             NFTApplication.getApp().exitApp();//退出程序
         } catch (Exception e) {

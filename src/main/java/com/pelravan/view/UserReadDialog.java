@@ -54,9 +54,9 @@ public class UserReadDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        yes = (TextView) findViewById(R.id.yes);
-        no = (TextView) findViewById(R.id.no);
-        content = (TextView) findViewById(R.id.content);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        content = findViewById(R.id.content);
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
 
