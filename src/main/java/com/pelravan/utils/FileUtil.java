@@ -330,7 +330,7 @@ public class FileUtil {
     public static String getImagePath(Context context, Intent intent) {
         Uri uri = intent.getData();
         String imagePath = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 4.4以上系统使用这个方法处理图片
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 // 如果是document类型的Uri，则通过document id处理
@@ -342,7 +342,7 @@ public class FileUtil {
                             selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             imagePath = getImagePath(context, uri, null);
                         } else {
                             Uri contentUri =

@@ -152,7 +152,7 @@ public class UpdateVersionDialog extends Dialog {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10000);
             int responseCode = conn.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 sendMessage(DOWNLOAD_ERROR);
                 return;
             }
